@@ -419,6 +419,11 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
         fragment_padding.setVisibility(View.GONE);
         switch (v.getId()) {
             case R.id.LL_Back:
+                // With a panel open, Back closes it, as the back key does.
+                if (Counter != 0) {
+                    ManageBackPress();
+                    break;
+                }
                 final Dialog dialog10 = new Dialog(mContext, R.style.ios_sheet_style);
                 dialog10.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog10.setContentView(R.layout.unsaved_work);

@@ -1,0 +1,9 @@
+package com.sollaren.silhouettephotomaker.helper;
+
+import android.content.Context;
+
+public class ImageUtils {
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+}
