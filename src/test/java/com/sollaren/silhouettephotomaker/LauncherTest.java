@@ -32,7 +32,7 @@ public class LauncherTest {
         ShadowActivity.IntentForResult request = shadowOf(albie).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, request.intent.getAction());
         assertEquals("image/*", request.intent.getType());
-        Uri photo = Photos.file(200, Color.WHITE, Color.RED);
+        Uri photo = Photos.file(Photos.bitmap(200, 200, Color.WHITE, Color.RED));
         shadowOf(albie).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(photo));
         return shadowOf(albie).getNextStartedActivity();
     }

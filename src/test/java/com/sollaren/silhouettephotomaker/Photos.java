@@ -9,23 +9,23 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Test photos: a square of one colour with a smaller centred square of another. */
+/** Test photos: one colour with a centred rectangle of another, half as wide and high. */
 public class Photos {
-    public static Bitmap bitmap(int size, int background, int subject) {
-        Bitmap photo = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+    public static Bitmap bitmap(int width, int height, int background, int subject) {
+        Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         photo.eraseColor(background);
-        for (int x = size / 4; x < size * 3 / 4; x++) {
-            for (int y = size / 4; y < size * 3 / 4; y++) {
+        for (int x = width / 4; x < width * 3 / 4; x++) {
+            for (int y = height / 4; y < height * 3 / 4; y++) {
                 photo.setPixel(x, y, subject);
             }
         }
         return photo;
     }
 
-    public static Uri file(int size, int background, int subject) throws IOException {
+    public static Uri file(Bitmap photo) throws IOException {
         File file = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap(size, background, subject).compress(Bitmap.CompressFormat.PNG, 100, out);
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(file);
     }
