@@ -31,6 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -253,13 +254,14 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
     /**
      * Rebuilds the whole filter chain on every call and hands the new group to the view.
      * Saturation 1.0 leaves colours as they are. The screen-blend overlay is decoded fresh from
-     * LastBlendResource.
+     * LastBlendResource and kept in Olly.bmpBlend, which the opacity slider fades.
      */
     private void setFilters() {
         saturationFilter = new GPUImageSaturationFilter(1.0f);
         mSaturationFilterAdjuster = new Tomos.FilterAdjuster(saturationFilter);
         blendFilter = new GPUImageScreenBlendFilter();
-        blendFilter.setBitmap(BitmapFactory.decodeResource(getResources(), LastBlendResource));
+        Olly.bmpBlend = BitmapFactory.decodeResource(getResources(), LastBlendResource);
+        blendFilter.setBitmap(Olly.bmpBlend);
         PointF centerPoint = new PointF();
         centerPoint.x = 0.5f;
         centerPoint.y = 0.5f;
@@ -378,8 +380,8 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
                 if (adapter.getSelectFilter() != position) {
                     adapter.setSelectFilter(position);
                     LastBlendResource = blends[position];
-                    // Only this list updates Olly.bmpBlend. The opacity slider always fades
-                    // Olly.bmpBlend, whichever list set the current overlay.
+                    // setFilters sets Olly.bmpBlend again from LastBlendResource, as it does for
+                    // the other two lists, and the opacity slider fades Olly.bmpBlend.
                     Olly.bmpBlend = BitmapFactory.decodeResource(getResources(), blends[position]);
                     setFilters();
                 }
@@ -390,8 +392,8 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
         natural_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                if (adapter.getSelectFilter() != position) {
-                    adapter.setSelectFilter(position);
+                if (natural_Adapter.getSelectFilter() != position) {
+                    natural_Adapter.setSelectFilter(position);
                     LastBlendResource = natures[position];
                     setFilters();
                 }
@@ -402,8 +404,8 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
         texture_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                if (adapter.getSelectFilter() != position) {
-                    adapter.setSelectFilter(position);
+                if (texture_Adapter.getSelectFilter() != position) {
+                    texture_Adapter.setSelectFilter(position);
                     LastBlendResource = textures[position];
                     setFilters();
                 }
@@ -450,6 +452,8 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
                 break;
 
             case R.id.LL_Blend:
+                // The opacity slider shown with Blend reports to onProgressChanged as well.
+                FilterCase = "Blend";
                 if (mVignetteFilterAdjuster != null) {
                     mVignetteFilterAdjuster.adjust((int) PrevVignette);
                 }
@@ -539,9 +543,9 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
             case R.id.ic_clear:
                 switch (FilterCase) {
                     case "Vignette":
-                        // Only the stored value is reset here. The filter keeps its current
-                        // strength until the next adjust call.
+                        // Moving the slider to 0 applies the cleared strength to the filter too.
                         PrevVignette = 0f;
+                        seekbar.setProgress(0);
                         break;
                 }
                 break;
@@ -552,6 +556,10 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
                         // The image is written and registered before the dialog appears, so
                         // choosing "no" only closes the dialog and the file stays.
                         mergeAndSave();
+                        if (FinalURI.isEmpty()) {
+                            Toast.makeText(mContext, "Image not saved", Toast.LENGTH_SHORT).show();
+                            break;
+                        }
                         final Dialog dialog = new Dialog(mContext, R.style.ios_sheet_style);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.unsaved_work);
@@ -831,7 +839,7 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        saveImageToSD(bmOverlay, "photox_" + generateRandomName(1000000, 5000000) + ".jpg", Bitmap.CompressFormat.JPEG);
+        FinalURI = saveImageToSD(bmOverlay, "photox_" + generateRandomName(1000000, 5000000) + ".jpg", Bitmap.CompressFormat.JPEG);
         Log.i("TAG", "Image Created");
     }
 
@@ -882,12 +890,12 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
                 e.printStackTrace();
             }
 
-            try {
-                fOut.write(stream.toByteArray());
-                fOut.close();
+            try (FileOutputStream out = fOut) {
+                out.write(stream.toByteArray());
                 Log.e("Success", "Final Image Saved - " + fileName);
             } catch (IOException e) {
                 e.printStackTrace();
+                return "";
             }
             Rowan.FinalBitmap = bm;
             FinalURI = path + "/Silhouette Maker/" + fileName;
@@ -898,10 +906,10 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
             values.put(MediaStore.Images.Media.TITLE, fileName);
             values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
             values.put(MediaStore.Images.Media.DESCRIPTION, fileName);
-            values.put(MediaStore.Images.Media.DATE_ADDED, DateToStr);
-            values.put(MediaStore.Images.Media.DATE_TAKEN, "");
-            values.put(MediaStore.Images.Media.DATE_MODIFIED, "");
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+            values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+            values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
+            values.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
             File f = new File(file.getAbsolutePath());
             // The bucket id is derived from the lowercased folder path, so every save in this

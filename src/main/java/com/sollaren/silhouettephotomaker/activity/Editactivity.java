@@ -350,7 +350,10 @@ public class Editactivity extends Activity implements View.OnTouchListener, Colo
                 backgroundImageList.setVisibility(View.VISIBLE);
                 stickerImageList.setVisibility(View.GONE);
 
-                openBackgroundsList();
+                // The list is built once; opening it again only shows it.
+                if (backgroundImageList.getAdapter() == null) {
+                    openBackgroundsList();
+                }
                 break;
 
             case R.id.gallery:
@@ -432,8 +435,10 @@ public class Editactivity extends Activity implements View.OnTouchListener, Colo
 
 
         ComponentInfo componentInfo = new ComponentInfo();
-        componentInfo.setPOS_X((saveLayout.getWidth() / 2) - ImageUtils.dpToPx(this, 70));
-        componentInfo.setPOS_Y((saveLayout.getHeight() / 2) - ImageUtils.dpToPx(this, 70));
+        // onCreate calls this before any layout pass, so the size comes from the layout params
+        // that initView gave saveLayout.
+        componentInfo.setPOS_X((saveLayout.getLayoutParams().width / 2) - ImageUtils.dpToPx(this, 70));
+        componentInfo.setPOS_Y((saveLayout.getLayoutParams().height / 2) - ImageUtils.dpToPx(this, 70));
         componentInfo.setWIDTH(ImageUtils.dpToPx(this, 140));
         componentInfo.setHEIGHT(ImageUtils.dpToPx(this, 140));
         componentInfo.setROTATION(0.0f);
@@ -757,9 +762,14 @@ public class Editactivity extends Activity implements View.OnTouchListener, Colo
 
     // Save Images
     private class asynsaving extends AsyncTask<Void, Void, Void> {
+        Bitmap b;
+        boolean failed;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            // Views are drawn on the main thread only, so the screenshot is taken here.
+            b = getScreenShot();
             dialog = new ProgressDialog(Editactivity.this, ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
             if (checksave == true) {
                 dialog.setMessage("Saving...");
@@ -771,8 +781,6 @@ public class Editactivity extends Activity implements View.OnTouchListener, Colo
 
         @Override
         protected Void doInBackground(Void... params) {
-            Bitmap b = getScreenShot();
-
             if (!mp4u.newDir.exists()) {
                 mp4u.newDir.mkdir();
             }
@@ -785,14 +793,13 @@ public class Editactivity extends Activity implements View.OnTouchListener, Colo
             }
             // Static, so ShareActivity and other screens see the last file written.
             filenew1 = new File(mp4u.newDir, fotoname);
-            try {
-                FileOutputStream fos = new FileOutputStream(filenew1);
-                // JPEG at quality 100. Write failures are swallowed, so the scan and the share
-                // screen still run.
+            try (FileOutputStream fos = new FileOutputStream(filenew1)) {
+                // JPEG at quality 100. After a failed write no share screen opens and
+                // onPostExecute says the image was not saved.
                 b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
-                fos.close();
             } catch (Exception e) {
+                failed = true;
             }
 
             // Media scanning makes the new file visible to gallery apps.
@@ -819,8 +826,10 @@ public class Editactivity extends Activity implements View.OnTouchListener, Colo
             }
 
 
-            // Only a save opens ShareActivity, passing the file path under "path".
-            if (checksave == true) {
+            // Only a save that wrote its file opens ShareActivity, passing the file path under "path".
+            if (failed) {
+                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+            } else if (checksave == true) {
                 Intent i = new Intent(Editactivity.this, ShareActivity.class);
                 i.putExtra("path", filenew1.toString());
                 startActivity(i);

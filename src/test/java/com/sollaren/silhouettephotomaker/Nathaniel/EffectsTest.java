@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -116,23 +117,26 @@ public class EffectsTest {
 
     @Test
     public void textureAndNaturalToggleTheirListsAndSetTheirOverlay() {
+        click(R.id.LL_Blend);
+        item(R.id.blend_List, 3).performClick();
         click(R.id.LL_Texture);
         assertShown(true, R.id.texture_area);
-        item(R.id.texture_list, 2).performClick();
-        assertEquals(colourOf(R.drawable.sm2), patrick.blendFilter.getBitmap().getPixel(0, 0));
+        item(R.id.texture_list, 3).performClick();
+        assertEquals(colourOf(R.drawable.sm3), patrick.blendFilter.getBitmap().getPixel(0, 0));
+        assertNotEquals(Color.TRANSPARENT, ((ColorDrawable) item(R.id.texture_list, 3).getBackground()).getColor());
 
         click(R.id.LL_Natural);
         assertShown(true, R.id.natural_area);
         assertShown(false, R.id.texture_area, R.id.toolbar_area);
-        item(R.id.natural_list, 5).performClick();
-        assertEquals(colourOf(R.drawable.n5), patrick.blendFilter.getBitmap().getPixel(0, 0));
+        item(R.id.natural_list, 3).performClick();
+        assertEquals(colourOf(R.drawable.n3), patrick.blendFilter.getBitmap().getPixel(0, 0));
 
         click(R.id.LL_Natural);
         assertShown(false, R.id.natural_area);
     }
 
     @Test
-    public void vignetteSliderSetsTheVignetteStartAndClearResetsTheStoredValue() {
+    public void vignetteSliderSetsTheVignetteStartAndClearResetsIt() {
         click(R.id.LL_Vignette);
         assertShown(true, R.id.LL_Seekbar);
         SeekBar seekbar = olly.findViewById(R.id.seekbar);
@@ -142,10 +146,12 @@ public class EffectsTest {
 
         seekbar.setProgress(40);
         assertEquals(0.4f, patrick.vignetteFilter.getVignetteStart(), 1e-6);
-
-        click(R.id.ic_clear);
-        assertEquals(0.4f, patrick.vignetteFilter.getVignetteStart(), 1e-6);
         click(R.id.LL_Blend);
+        ((SeekBar) olly.findViewById(R.id.seekBarMargin)).setProgress(200);
+        assertEquals(0.4f, patrick.vignetteFilter.getVignetteStart(), 1e-6);
+
+        click(R.id.LL_Vignette);
+        click(R.id.ic_clear);
         assertEquals(0f, patrick.vignetteFilter.getVignetteStart(), 1e-6);
     }
 
@@ -163,15 +169,28 @@ public class EffectsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(128, Color.alpha(patrick.blendFilter.getBitmap().getPixel(0, 0)), 1);
         assertFalse(patrick.dia.isShowing());
+
+        click(R.id.LL_Texture);
+        item(R.id.texture_list, 2).performClick();
+        opacity.setProgress(255);
+        patrick.onStopTrackingTouch(opacity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(colourOf(R.drawable.sm2), patrick.blendFilter.getBitmap().getPixel(0, 0));
     }
 
     @Test
-    public void saveWritesTheImageAsksAndOpensTheResult() {
+    public void saveWritesTheImageAsksAndOpensTheResult() throws Exception {
         click(R.id.LL_Blend);
         click(R.id.imgButtonImage);
         assertShown(false, R.id.toolbar_area);
         File dir = new File(Environment.getExternalStorageDirectory(), "Silhouette Maker");
         assertFalse(dir.exists());
+
+        assertTrue(dir.createNewFile());
+        click(R.id.imgButtonImage);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(dir.delete());
 
         click(R.id.imgButtonImage);
         File[] saved = dir.listFiles();

@@ -2,6 +2,7 @@ package com.sollaren.silhouettephotomaker.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollaren.silhouettephotomaker.Photos;
 import com.sollaren.silhouettephotomaker.R;
@@ -97,6 +100,7 @@ public class EditorTest {
         int width = edit.getResources().getDisplayMetrics().widthPixels;
         assertEquals(width, edit.saveLayout.getWidth());
         assertEquals(width, edit.saveLayout.getHeight());
+        assertEquals(width / 2f, edit.resizableStickerView.getX() + edit.resizableStickerView.getWidth() / 2f, 1);
     }
 
     @Test
@@ -118,9 +122,11 @@ public class EditorTest {
     @Test
     public void tappedBackgroundFromTheListBecomesTheBackground() {
         edit.findViewById(R.id.background).performClick();
+        edit.findViewById(R.id.background).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, edit.findViewById(R.id.backgroundImageList).getVisibility());
-        View list = edit.findViewById(R.id.backgroundImageList);
+        RecyclerView list = edit.findViewById(R.id.backgroundImageList);
+        assertEquals(1, list.getItemDecorationCount());
         View third = ((android.view.ViewGroup) list).getChildAt(2);
         float x = third.getLeft() + third.getWidth() / 2f, y = third.getTop() + third.getHeight() / 2f;
         touch(list, MotionEvent.ACTION_DOWN, x, y);
@@ -203,7 +209,14 @@ public class EditorTest {
     }
 
     @Test
-    public void saveWritesTheSquareAndOpensTheShareScreen() {
+    public void saveWritesTheSquareAndOpensTheShareScreen() throws Exception {
+        assertTrue(mp4u.newDir.createNewFile());
+        edit.findViewById(R.id.save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(mp4u.newDir.delete());
+
         edit.findViewById(R.id.save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         File saved = Editactivity.filenew1;
