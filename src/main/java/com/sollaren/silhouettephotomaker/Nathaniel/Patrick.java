@@ -380,9 +380,6 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
                 if (adapter.getSelectFilter() != position) {
                     adapter.setSelectFilter(position);
                     LastBlendResource = blends[position];
-                    // setFilters sets Olly.bmpBlend again from LastBlendResource, as it does for
-                    // the other two lists, and the opacity slider fades Olly.bmpBlend.
-                    Olly.bmpBlend = BitmapFactory.decodeResource(getResources(), blends[position]);
                     setFilters();
                 }
             }

@@ -12,7 +12,7 @@ import com.sollaren.silhouettephotomaker.Nathaniel.Patrick;
  */
 public class Olly extends FragmentActivity {
     public static Olly activity;
-    /** The blend overlay last picked, which the opacity slider fades. */
+    /** The overlay last picked in any of the three lists, which the opacity slider fades. */
     public static Bitmap bmpBlend;
 
     @Override
