@@ -455,9 +455,8 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
                     mVignetteFilterAdjuster.adjust((int) PrevVignette);
                 }
                 Counter = 2;
-                int i = toolbar_area.getVisibility();
-                // 8 is View.GONE, so each button toggles its own panel and hides the others.
-                if (i == 8) {
+                // Each button toggles its own panel and hides the others.
+                if (toolbar_area.getVisibility() == View.GONE) {
                     toolbar_area.setVisibility(View.VISIBLE);
                     fragment_padding.setVisibility(View.VISIBLE);
                     natural_area.setVisibility(View.GONE);
@@ -479,8 +478,7 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
                 // the stored strength. The max of 75 bounds all later vignette values.
                 seekbar.setProgress((int) PrevVignette);
                 seekbar.setMax(75);
-                int j = LL_Seekbar.getVisibility();
-                if (j == 8) {
+                if (LL_Seekbar.getVisibility() == View.GONE) {
                     LL_Seekbar.setVisibility(View.VISIBLE);
                     texture_area.setVisibility(View.GONE);
                     natural_area.setVisibility(View.GONE);
@@ -500,8 +498,7 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
                     mVignetteFilterAdjuster.adjust((int) PrevVignette);
                 }
                 Counter = 4;
-                int k = texture_area.getVisibility();
-                if (k == 8) {
+                if (texture_area.getVisibility() == View.GONE) {
                     texture_area.setVisibility(View.VISIBLE);
                     natural_area.setVisibility(View.GONE);
                     toolbar_area.setVisibility(View.GONE);
@@ -521,8 +518,7 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
                     mVignetteFilterAdjuster.adjust((int) PrevVignette);
                 }
                 Counter = 3;
-                int m = natural_area.getVisibility();
-                if (m == 8) {
+                if (natural_area.getVisibility() == View.GONE) {
                     natural_area.setVisibility(View.VISIBLE);
                     toolbar_area.setVisibility(View.GONE);
                     fragment_padding.setVisibility(View.GONE);
