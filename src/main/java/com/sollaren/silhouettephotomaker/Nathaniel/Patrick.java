@@ -58,9 +58,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Random;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
@@ -193,7 +190,6 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
         natural_list = (HListView) view.findViewById(R.id.natural_list);
 
         MainGPUImageView = (GPUImageView) view.findViewById(R.id.MainGPUImageView);
-        TextView txtHeaderName = (TextView) view.findViewById(R.id.txtHeaderName);
 
         drawing_view_container = (RelativeLayout) view.findViewById(R.id.drawing_view_container);
         drawing_view_container.setDrawingCacheEnabled(true);
@@ -426,8 +422,6 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
                 final Dialog dialog10 = new Dialog(mContext, R.style.ios_sheet_style);
                 dialog10.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog10.setContentView(R.layout.unsaved_work);
-                TextView header_text = (TextView) dialog10.findViewById(R.id.header_text);
-                TextView msg = (TextView) dialog10.findViewById(R.id.msg);
                 Button no = (Button) dialog10.findViewById(R.id.no);
                 Button yes = (Button) dialog10.findViewById(R.id.yes);
 
@@ -776,8 +770,6 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
                 final Dialog dialog10 = new Dialog(mContext, R.style.ios_sheet_style);
                 dialog10.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog10.setContentView(R.layout.unsaved_work);
-                TextView header_text = (TextView) dialog10.findViewById(R.id.header_text);
-                TextView msg = (TextView) dialog10.findViewById(R.id.msg);
                 Button no = (Button) dialog10.findViewById(R.id.no);
                 Button yes = (Button) dialog10.findViewById(R.id.yes);
 
@@ -893,9 +885,6 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
             Rowan.FinalBitmap = bm;
             FinalURI = path + "/Silhouette Maker/" + fileName;
             ContentValues values = new ContentValues();
-            Date curDate = new SimpleDateFormat("dd/MM/yyyy").parse("04/05/2010");
-            SimpleDateFormat format2 = new SimpleDateFormat("MMMM dd, yyyy");
-            String DateToStr = format2.format(curDate);
             values.put(MediaStore.Images.Media.TITLE, fileName);
             values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
             values.put(MediaStore.Images.Media.DESCRIPTION, fileName);
@@ -904,24 +893,21 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
             values.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
-            File f = new File(file.getAbsolutePath());
             // The bucket id is derived from the lowercased folder path, so every save in this
             // folder gets the same id and name.
-            int bucketId = f.getParentFile().toString().toLowerCase().hashCode();
-            String bucketDisplayName = f.getParentFile().getName().toLowerCase();
+            int bucketId = file.getParentFile().toString().toLowerCase().hashCode();
+            String bucketDisplayName = file.getParentFile().getName().toLowerCase();
             values.put("bucket_id", bucketId);
             values.put("bucket_display_name", bucketDisplayName);
             // Read after writing, so it reflects the bytes actually written.
-            values.put(MediaStore.Images.Media.SIZE, f.length());
-            values.put("_data", f.getAbsolutePath());
+            values.put(MediaStore.Images.Media.SIZE, file.length());
+            values.put("_data", file.getAbsolutePath());
             getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            return file.getPath().toString();
+            return file.getPath();
         } catch (NullPointerException e) {
             Log.e("error", "SAve to disk");
-        } catch (ParseException e) {
-            e.printStackTrace();
         }
-        // Reached only when a NullPointerException or ParseException is caught.
+        // Reached only when a NullPointerException is caught.
         return "";
     }
 
