@@ -18,14 +18,12 @@ import android.os.Environment;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -107,21 +105,17 @@ public class Editactivity extends Activity implements View.OnTouchListener, Colo
     Button colour_pic;
 
     /**
-     * Returns the display width in pixels. The height it reads is not used.
+     * Returns the display width in pixels.
      */
     public static int getDisplayWidth(Activity activity) {
         DisplayMetrics localDisplayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay()
                 .getMetrics(localDisplayMetrics);
-        int displayHeight = localDisplayMetrics.heightPixels;
         return localDisplayMetrics.widthPixels;
     }
 
     private void openColorBox() {
-        ColorPickerDialog dialog;
-        dialog = new ColorPickerDialog();
-
-        dialog.newBuilder().setDialogType(ColorPickerDialog.TYPE_CUSTOM).setAllowPresets(false).setDialogId(0).setColor(Color.BLACK).setShowAlphaSlider(true).show(this);
+        ColorPickerDialog.newBuilder().setDialogType(ColorPickerDialog.TYPE_CUSTOM).setAllowPresets(false).setDialogId(0).setColor(Color.BLACK).setShowAlphaSlider(true).show(this);
     }
 
     /**
@@ -185,8 +179,7 @@ public class Editactivity extends Activity implements View.OnTouchListener, Colo
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        DisplayMetrics metrics1 = getResources().getDisplayMetrics();
-        density = metrics1.density;
+        density = metrics.density;
 
         // initView reads widthPixels, heightPixels and the display width, so those must be set
         // before this call.
@@ -455,9 +448,6 @@ public class Editactivity extends Activity implements View.OnTouchListener, Colo
         stickerLayout.addView(resizableStickerView);
         resizableStickerView.setOnTouchCallbackListener(this);
         resizableStickerView.setBorderVisibility(true);
-
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(100, 100, Gravity.CENTER);
-        params.setMargins(0, 0, 0, 0);
     }
 
     @Override
@@ -480,8 +470,6 @@ public class Editactivity extends Activity implements View.OnTouchListener, Colo
                                 .setAspectRatio(5, 5)
                                 .setCropMenuCropButtonTitle("Done")
                                 .start(this);
-
-                        String imagePath = FileUtils.getPath(this, pickedImage);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -568,7 +556,6 @@ public class Editactivity extends Activity implements View.OnTouchListener, Colo
             if (view != focusedView) {
                 this.focusedView = view;
             }
-            boolean z = this.focusedView instanceof ResizableStickerView;
             return;
         }
         visibleIs();
@@ -589,7 +576,6 @@ public class Editactivity extends Activity implements View.OnTouchListener, Colo
                 textStickerView.bringToFront();
             }
         }
-        boolean z = this.focusedView instanceof ResizableStickerView;
     }
 
     @Override
@@ -720,8 +706,6 @@ public class Editactivity extends Activity implements View.OnTouchListener, Colo
      * 1080x1920 gives 0.5 < 1.78, so the result is 1080x540.
      */
     private Bitmap resizeImageToNewSize(Bitmap bitmap, int targetWidth, int targetHeight) {
-        DisplayMetrics metrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(metrics);
         Bitmap resizedmutableBitmap = null;
 
             // A source flatter than the target is width-limited. Otherwise the source is
