@@ -139,7 +139,7 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.result_fragment, container, false);
 
         //Show AdMob Banner
-        mAdView = (AdView) view.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -173,31 +173,31 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
     }
 
     private void FindControls(View view) {
-        LL_MainMenu = (LinearLayout) view.findViewById(R.id.LL_MainMenu);
-        LL_Blend = (LinearLayout) view.findViewById(R.id.LL_Blend);
-        LL_Vignette = (LinearLayout) view.findViewById(R.id.LL_Vignette);
-        LL_Texture = (LinearLayout) view.findViewById(R.id.LL_Texture);
-        LL_Natural = (LinearLayout) view.findViewById(R.id.LL_Natural);
-        LL_Back = (LinearLayout) view.findViewById(R.id.LL_Back);
+        LL_MainMenu = view.findViewById(R.id.LL_MainMenu);
+        LL_Blend = view.findViewById(R.id.LL_Blend);
+        LL_Vignette = view.findViewById(R.id.LL_Vignette);
+        LL_Texture = view.findViewById(R.id.LL_Texture);
+        LL_Natural = view.findViewById(R.id.LL_Natural);
+        LL_Back = view.findViewById(R.id.LL_Back);
 
-        toolbar_area = (LinearLayout) view.findViewById(R.id.toolbar_area);
-        texture_area = (LinearLayout) view.findViewById(R.id.texture_area);
-        natural_area = (LinearLayout) view.findViewById(R.id.natural_area);
+        toolbar_area = view.findViewById(R.id.toolbar_area);
+        texture_area = view.findViewById(R.id.texture_area);
+        natural_area = view.findViewById(R.id.natural_area);
 
-        LL_Seekbar = (LinearLayout) view.findViewById(R.id.LL_Seekbar);
-        blend_List = (HListView) view.findViewById(R.id.blend_List);
-        texture_list = (HListView) view.findViewById(R.id.texture_list);
-        natural_list = (HListView) view.findViewById(R.id.natural_list);
+        LL_Seekbar = view.findViewById(R.id.LL_Seekbar);
+        blend_List = view.findViewById(R.id.blend_List);
+        texture_list = view.findViewById(R.id.texture_list);
+        natural_list = view.findViewById(R.id.natural_list);
 
-        MainGPUImageView = (GPUImageView) view.findViewById(R.id.MainGPUImageView);
+        MainGPUImageView = view.findViewById(R.id.MainGPUImageView);
 
-        drawing_view_container = (RelativeLayout) view.findViewById(R.id.drawing_view_container);
+        drawing_view_container = view.findViewById(R.id.drawing_view_container);
         drawing_view_container.setDrawingCacheEnabled(true);
         drawing_view_container.buildDrawingCache();
 
-        ic_clear = (ImageView) view.findViewById(R.id.ic_clear);
-        imgButtonImage = (RelativeLayout) view.findViewById(R.id.imgButtonImage);
-        seekbar = (SeekBar) view.findViewById(R.id.seekbar);
+        ic_clear = view.findViewById(R.id.ic_clear);
+        imgButtonImage = view.findViewById(R.id.imgButtonImage);
+        seekbar = view.findViewById(R.id.seekbar);
 
         LL_Blend.setOnClickListener(this);
         LL_Vignette.setOnClickListener(this);
@@ -208,10 +208,10 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
         imgButtonImage.setOnClickListener(this);
         seekbar.setOnSeekBarChangeListener(this);
 
-        fragment_padding = (LinearLayout) view.findViewById(R.id.fragment_padding);
-        ic_clear_margin = (ImageView) view.findViewById(R.id.ic_clear_margin);
-        seekBarMargin = (SeekBar) view.findViewById(R.id.seekBarMargin);
-        txtMarginProgressValue = (TextView) view.findViewById(R.id.txtMarginProgressValue);
+        fragment_padding = view.findViewById(R.id.fragment_padding);
+        ic_clear_margin = view.findViewById(R.id.ic_clear_margin);
+        seekBarMargin = view.findViewById(R.id.seekBarMargin);
+        txtMarginProgressValue = view.findViewById(R.id.txtMarginProgressValue);
         seekBarMargin.setOnSeekBarChangeListener(this);
         seekBarMargin.setMax(255);
         seekBarMargin.setProgress(255);
@@ -422,8 +422,8 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
                 final Dialog dialog10 = new Dialog(mContext, R.style.ios_sheet_style);
                 dialog10.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog10.setContentView(R.layout.unsaved_work);
-                Button no = (Button) dialog10.findViewById(R.id.no);
-                Button yes = (Button) dialog10.findViewById(R.id.yes);
+                Button no = dialog10.findViewById(R.id.no);
+                Button yes = dialog10.findViewById(R.id.yes);
 
                 yes.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -550,10 +550,10 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
                         final Dialog dialog = new Dialog(mContext, R.style.ios_sheet_style);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.unsaved_work);
-                        TextView header_text1 = (TextView) dialog.findViewById(R.id.header_text);
-                        TextView msg1 = (TextView) dialog.findViewById(R.id.msg);
-                        Button no1 = (Button) dialog.findViewById(R.id.no);
-                        Button yes1 = (Button) dialog.findViewById(R.id.yes);
+                        TextView header_text1 = dialog.findViewById(R.id.header_text);
+                        TextView msg1 = dialog.findViewById(R.id.msg);
+                        Button no1 = dialog.findViewById(R.id.no);
+                        Button yes1 = dialog.findViewById(R.id.yes);
                         header_text1.setText("Saved Image");
                         msg1.setText("Are You Sure Save Image ?");
                         yes1.setOnClickListener(new View.OnClickListener() {
@@ -770,8 +770,8 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
                 final Dialog dialog10 = new Dialog(mContext, R.style.ios_sheet_style);
                 dialog10.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog10.setContentView(R.layout.unsaved_work);
-                Button no = (Button) dialog10.findViewById(R.id.no);
-                Button yes = (Button) dialog10.findViewById(R.id.yes);
+                Button no = dialog10.findViewById(R.id.no);
+                Button yes = dialog10.findViewById(R.id.yes);
 
                 yes.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -175,7 +175,7 @@ public class Editactivity extends Activity implements View.OnTouchListener, Colo
 
         MobileAds.initialize(this, getString(R.string.admobAppId));
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -188,22 +188,22 @@ public class Editactivity extends Activity implements View.OnTouchListener, Colo
     }
 
     private void initView() {
-        background_image = (ImageView) findViewById(R.id.background_image);
+        background_image = findViewById(R.id.background_image);
 
-        saveLayout = (RelativeLayout) findViewById(R.id.rootRelative);
+        saveLayout = findViewById(R.id.rootRelative);
         // The editing area and its background are squares as wide as the display. The saved image
         // therefore comes out width x width.
         saveLayout.setLayoutParams(new RelativeLayout.LayoutParams(getDisplayWidth(this), getDisplayWidth(this)));
 
         background_image.setLayoutParams(new RelativeLayout.LayoutParams(getDisplayWidth(this), getDisplayWidth(this)));
 
-        textStickerView = (RelativeLayout) findViewById(R.id.textStickerView);
+        textStickerView = findViewById(R.id.textStickerView);
 
-        stickerLayout = (RelativeLayout) findViewById(R.id.stickerLayout);
+        stickerLayout = findViewById(R.id.stickerLayout);
 
         stickerLayout.setOnClickListener(this);
 
-        opacityBar = (SeekBar) findViewById(R.id.opacityBar);
+        opacityBar = findViewById(R.id.opacityBar);
         // Seek range 0..255 is passed unchanged to setAlphaProg on the single sticker.
         opacityBar.setMax(255);
 
@@ -235,13 +235,13 @@ public class Editactivity extends Activity implements View.OnTouchListener, Colo
         background_image.setImageBitmap(bgBitmap);
 
 
-        background = (ImageView) findViewById(R.id.background);
-        gallery = (ImageView) findViewById(R.id.gallery);
-        colour = (ImageView) findViewById(R.id.color);
-        text=(ImageView)findViewById(R.id.text);
-        save = (ImageView) findViewById(R.id.save);
-        backgroundImageList=(RecyclerView)findViewById(R.id.backgroundImageList);
-        stickerImageList=(RecyclerView)findViewById(R.id.stickerImageList);
+        background = findViewById(R.id.background);
+        gallery = findViewById(R.id.gallery);
+        colour = findViewById(R.id.color);
+        text=findViewById(R.id.text);
+        save = findViewById(R.id.save);
+        backgroundImageList=findViewById(R.id.backgroundImageList);
+        stickerImageList=findViewById(R.id.stickerImageList);
 
 
 
@@ -710,11 +710,11 @@ public class Editactivity extends Activity implements View.OnTouchListener, Colo
 
             // A source flatter than the target is width-limited. Otherwise the source is
             // height-limited, so 500x1000 into 1080x1920 gives 960x1920.
-            if ((double) bitmap.getHeight() / (double) bitmap.getWidth() < (double) targetHeight / (double) targetWidth) {
-                int newHeight = (int) ((double) targetWidth * ((double) bitmap.getHeight() / (double) bitmap.getWidth()));
+            if ((double) bitmap.getHeight() / bitmap.getWidth() < (double) targetHeight / targetWidth) {
+                int newHeight = (int) (targetWidth * ((double) bitmap.getHeight() / bitmap.getWidth()));
                 resizedmutableBitmap = Bitmap.createScaledBitmap(bitmap, targetWidth, newHeight, false);
             } else {
-                int newWidth = (int) ((double) targetHeight * ((double) bitmap.getWidth() / (double) bitmap.getHeight()));
+                int newWidth = (int) (targetHeight * ((double) bitmap.getWidth() / bitmap.getHeight()));
                 resizedmutableBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, targetHeight, false);
             }
 
