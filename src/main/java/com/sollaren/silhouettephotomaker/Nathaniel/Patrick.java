@@ -294,18 +294,18 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
                 int pixelB = Color.blue(oldPixel);
 
                 // Luminance of the pixel
-                int y1 = (int) ((0.2989 * pixelR) + (0.5870 * pixelG) + (0.1140 * pixelB));
+                int luminance = (int) ((0.2989 * pixelR) + (0.5870 * pixelG) + (0.1140 * pixelB));
 
                 //set threshold
-                if (y1 > 100) {
-                    y1 = 255;
+                if (luminance > 100) {
+                    luminance = 255;
                 } else {
-                    y1 = 0;
+                    luminance = 0;
                 }
 
 
                 // Build a new color and set pixel in the new image
-                int color = Color.argb(pixelA, y1, y1, y1);
+                int color = Color.argb(pixelA, luminance, luminance, luminance);
                 bmpGrayscale.setPixel(x, y, color);
             }
         }
@@ -419,27 +419,27 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
                     ManageBackPress();
                     break;
                 }
-                final Dialog dialog10 = new Dialog(mContext, R.style.ios_sheet_style);
-                dialog10.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog10.setContentView(R.layout.unsaved_work);
-                Button no = dialog10.findViewById(R.id.no);
-                Button yes = dialog10.findViewById(R.id.yes);
+                final Dialog leaveDialog = new Dialog(mContext, R.style.ios_sheet_style);
+                leaveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                leaveDialog.setContentView(R.layout.unsaved_work);
+                Button no = leaveDialog.findViewById(R.id.no);
+                Button yes = leaveDialog.findViewById(R.id.yes);
 
                 yes.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Olly.activity.finish();
                         mContext.startActivity(new Intent(mContext, Albie.class));
-                        dialog10.dismiss();
+                        leaveDialog.dismiss();
                     }
                 });
                 no.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog10.dismiss();
+                        leaveDialog.dismiss();
                     }
                 });
-                dialog10.show();
+                leaveDialog.show();
                 break;
 
             case R.id.LL_Blend:
@@ -767,27 +767,27 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
         fragment_padding.setVisibility(View.GONE);
         switch (Patrick.Counter) {
             case 0:
-                final Dialog dialog10 = new Dialog(mContext, R.style.ios_sheet_style);
-                dialog10.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog10.setContentView(R.layout.unsaved_work);
-                Button no = dialog10.findViewById(R.id.no);
-                Button yes = dialog10.findViewById(R.id.yes);
+                final Dialog leaveDialog = new Dialog(mContext, R.style.ios_sheet_style);
+                leaveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                leaveDialog.setContentView(R.layout.unsaved_work);
+                Button no = leaveDialog.findViewById(R.id.no);
+                Button yes = leaveDialog.findViewById(R.id.yes);
 
                 yes.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Olly.activity.finish();
                         mContext.startActivity(new Intent(mContext, Albie.class));
-                        dialog10.dismiss();
+                        leaveDialog.dismiss();
                     }
                 });
                 no.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog10.dismiss();
+                        leaveDialog.dismiss();
                     }
                 });
-                dialog10.show();
+                leaveDialog.show();
                 break;
 
             case 1:
