@@ -108,10 +108,10 @@ public class Editactivity extends Activity implements View.OnTouchListener, Colo
      * Returns the display width in pixels.
      */
     public static int getDisplayWidth(Activity activity) {
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay()
-                .getMetrics(localDisplayMetrics);
-        return localDisplayMetrics.widthPixels;
+                .getMetrics(displayMetrics);
+        return displayMetrics.widthPixels;
     }
 
     private void openColorBox() {
@@ -289,9 +289,9 @@ public class Editactivity extends Activity implements View.OnTouchListener, Colo
         canvas.drawRect(0, 0, roundedShadowBitmap.getWidth(), roundedShadowBitmap.getHeight(), paint);
 
         GPUImage mGPUImage = new GPUImage(this);
-        GPUImageAddBlendFilterV2 gPUImageAddBlendFilter = new GPUImageAddBlendFilterV2();
-        gPUImageAddBlendFilter.setBitmap(roundedShadowBitmap);
-        mGPUImage.setFilter(gPUImageAddBlendFilter);
+        GPUImageAddBlendFilterV2 addBlendFilter = new GPUImageAddBlendFilterV2();
+        addBlendFilter.setBitmap(roundedShadowBitmap);
+        mGPUImage.setFilter(addBlendFilter);
 
         // Rebinds the local to the filtered copy, so the black base is not what reaches
         // addSticker.
@@ -533,8 +533,8 @@ public class Editactivity extends Activity implements View.OnTouchListener, Colo
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                String a = FileUtils.getPath(this, result.getUri());
-                Bitmap bitmap = BitmapFactory.decodeFile(a);
+                String croppedPath = FileUtils.getPath(this, result.getUri());
+                Bitmap bitmap = BitmapFactory.decodeFile(croppedPath);
                 // Crop results are forced to 800x800 without filtering, the same size
                 // onColorSelected uses for solid backgrounds.
                 Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, 800, 800, false);
@@ -622,8 +622,8 @@ public class Editactivity extends Activity implements View.OnTouchListener, Colo
         for (int i=0;i<stickerCount;i++){
             View v=stickerLayout.getChildAt(i);
             if(v instanceof ResizableStickerView) {
-              ResizableStickerView opeRationView=(ResizableStickerView)v;
-              opeRationView.setBorderVisibility(false);
+              ResizableStickerView stickerView=(ResizableStickerView)v;
+              stickerView.setBorderVisibility(false);
             }
         }
 
