@@ -414,32 +414,8 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
         fragment_padding.setVisibility(View.GONE);
         switch (v.getId()) {
             case R.id.LL_Back:
-                // With a panel open, Back closes it, as the back key does.
-                if (Counter != 0) {
-                    ManageBackPress();
-                    break;
-                }
-                final Dialog leaveDialog = new Dialog(mContext, R.style.ios_sheet_style);
-                leaveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                leaveDialog.setContentView(R.layout.unsaved_work);
-                Button no = leaveDialog.findViewById(R.id.no);
-                Button yes = leaveDialog.findViewById(R.id.yes);
-
-                yes.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Olly.activity.finish();
-                        mContext.startActivity(new Intent(mContext, Albie.class));
-                        leaveDialog.dismiss();
-                    }
-                });
-                no.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        leaveDialog.dismiss();
-                    }
-                });
-                leaveDialog.show();
+                // The same as the back key: close the open panel, or ask about leaving.
+                ManageBackPress();
                 break;
 
             case R.id.LL_Blend:
