@@ -859,7 +859,6 @@ public class Patrick extends Fragment implements View.OnClickListener, SeekBar.O
                 return "";
             }
             Rowan.FinalBitmap = bm;
-            FinalURI = path + "/Silhouette Maker/" + fileName;
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.TITLE, fileName);
             values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
